@@ -22,6 +22,7 @@ public class GameSdkConfig {
     public static final String SDK_VERSION = "2.9.0-alpha167";
 
     public static final String LOGOUT_BROADCAST_ACTION = "com.bytedance.ttgame.module.account.LOGOUT";
+    public static final String LOGIN_BROADCAST_ACTION = "com.bytedance.ttgame.module.account.LOGIN";
     public static final String LOGOUT_BROADCAST_DATA_SDKOPENID = "gsdk_sdk_open_id";
 
     public static String serverID = "";
