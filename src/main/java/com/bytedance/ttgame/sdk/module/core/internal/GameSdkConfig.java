@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.ttgame.framework.module.util.StringUtil;
 
-import g.main.avh;
+import g.main.SdkPreferences;
 import g.main.baa;
 
 import java.util.UUID;
@@ -112,7 +112,7 @@ public class GameSdkConfig {
      */
     public static void setAdid(String adid) {
         GameSdkConfig.adid = adid;
-        avh.c("adid", adid, SdkCoreData.getInstance().getAppContext());
+        SdkPreferences.putString("adid", adid, SdkCoreData.getInstance().getAppContext());
     }
 
     public static String getAdid() {
@@ -121,7 +121,7 @@ public class GameSdkConfig {
         if (!StringUtil.isNullOrEmpty(adid)) {
             return adid;
         }
-        return avh.a("adid", SdkCoreData.getInstance().getAppContext(), "");
+        return SdkPreferences.getString("adid", SdkCoreData.getInstance().getAppContext(), "");
     }
 
     /**
@@ -132,13 +132,13 @@ public class GameSdkConfig {
         if (!StringUtil.isNullOrEmpty(uniqueIdLast)) {
             return uniqueIdLast;
         }
-        return avh.a("unique_id_last", SdkCoreData.getInstance().getAppContext(), "");
+        return SdkPreferences.getString("unique_id_last", SdkCoreData.getInstance().getAppContext(), "");
     }
 
     // Keeps the id in memory and persists it for later sessions.
     private static void saveUniqueIdLast(String uniqueIdLast) {
         GameSdkConfig.uniqueIdLast = uniqueIdLast;
-        avh.c("unique_id_last", uniqueIdLast, SdkCoreData.getInstance().getAppContext());
+        SdkPreferences.putString("unique_id_last", uniqueIdLast, SdkCoreData.getInstance().getAppContext());
     }
 
     public static long getsUserId() {
