@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.ttgame.framework.module.util.StringUtil;
 
 import g.main.SdkPreferences;
-import g.main.baa;
+import g.main.LoginBroadcaster;
 
 import java.util.UUID;
 
@@ -77,15 +77,15 @@ public class GameSdkConfig {
     private static long firstLoginShowTime;
 
     /**
-     * A non-empty id becomes current, is persisted as the last id and triggers baa.JB(), and the
-     * call returns true. A null or empty id still overwrites the current id, so getUniqueId can
-     * return null, but the last id is left untouched and the call returns false.
+     * A non-empty id becomes current, is persisted as the last id and is sent in the login
+     * broadcast, and the call returns true. A null or empty id still overwrites the current id, so
+     * getUniqueId can return null, but the last id is left untouched and the call returns false.
      */
     public static boolean setUniqueId(String uniqueId) {
         if (!TextUtils.isEmpty(uniqueId)) {
             GameSdkConfig.uniqueId = uniqueId;
             saveUniqueIdLast(uniqueId);
-            baa.JB();
+            LoginBroadcaster.sendLoginBroadcast();
             return true;
         } else {
             GameSdkConfig.uniqueId = uniqueId;
